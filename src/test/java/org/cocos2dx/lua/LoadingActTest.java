@@ -52,7 +52,7 @@ public class LoadingActTest {
     private ActivityController<LoadingAct> startWithSplash() {
         VivoAdsUtil.setAppMediaID("media-1");
         VivoAdsUtil.setSplashAdPosID("splash-1");
-        VivoAdsUtil.setSplashTitleAndDes("Title", "");
+        VivoAdsUtil.setSplashTitleAndDes("", "Des");
         RuntimeEnvironment.getApplication().onCreate();
         ActivityController<LoadingAct> controller = startWithPermissions();
         assertEquals(View.GONE, controller.get().findViewById(R.id.center_img).getVisibility());
@@ -88,8 +88,9 @@ public class LoadingActTest {
     public void splashDismissedStartsGame() {
         LoadingAct loading = startWithSplash().get();
         AlertDialog splash = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Title", shadowOf(splash).getTitle());
-        assertEquals("休闲好玩有趣首选游戏", shadowOf(splash).getMessage());
+        // No title stored: the app's name from the manifest stands in.
+        assertEquals("gstjgame", shadowOf(splash).getTitle());
+        assertEquals("Des", shadowOf(splash).getMessage());
         splash.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(gameStarted(loading));
