@@ -77,9 +77,12 @@ public class LoadingAct extends Activity {
         SDKInterface.loadOnResume();
 
         // After an ad click, the ad's landing page pauses this screen, so returning here is what
-        // starts the game.
+        // starts the game. Any other pause (the permission dialog) is over, so the click timer may
+        // start it.
         if (clicked) {
             startGame();
+        } else {
+            paused = false;
         }
     }
 
@@ -231,8 +234,8 @@ public class LoadingAct extends Activity {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    // paused is never cleared, so if the ad took the screen within 1500 ms this
-                    // does nothing and onResume starts the game instead.
+                    // paused stays set after the click, so if the ad took the screen within 1500 ms
+                    // this does nothing and onResume starts the game instead.
                     if (!paused) {
                         startGame();
                     }

@@ -8,17 +8,18 @@ public class SDKInterface extends SDKInterfaceBase {
     private static Activity appActivity = null;
 
     /**
-     * Keeps the first loading activity; any other instance finishes itself and returns false,
-     * while the same instance returns true again.
+     * Keeps the loading activity. Another instance finishes itself and returns false while the kept
+     * one or the game screen is alive; the same instance returns true again.
      */
     public static boolean loadOnCreate(Activity activity) {
         // 考虑到游戏占用内存过大，导致广告SDK认为页面没有关闭，后台重新启动App后进入Loading页的问题
         // 这里需要判断原先是否存在一个loading，如果有，则关闭掉
-        if (loadActivity != null && !loadActivity.equals(activity)) {
+        if (loadActivity != null && !loadActivity.equals(activity)
+                && (!loadActivity.isDestroyed() || appActivity != null)) {
             activity.finish();
             return false;
         }
-        // The reference lives for the whole process, since loadOnDestroy leaves it in place.
+        // loadOnDestroy leaves the reference in place; a new loading activity replaces it.
         loadActivity = activity;
         return true;
     }
@@ -36,7 +37,7 @@ public class SDKInterface extends SDKInterfaceBase {
     }
 
     public static boolean appOnCreate(Activity activity) {
-        // Always returns true; the game activity is only stored.
+        // Always returns true; the game activity is stored until appOnDestroy.
         appActivity = activity;
         return true;
     }
@@ -58,6 +59,7 @@ public class SDKInterface extends SDKInterfaceBase {
     }
 
     public static void appOnDestroy() {
+        appActivity = null;
     }
 
     public static void appOnNewIntent(Intent intent) {

@@ -49,11 +49,15 @@ public class LoadingActTest {
     }
 
     /** A splash position id and a media id stored by an earlier run, read at this start. */
-    private ActivityController<LoadingAct> startWithSplash() {
+    private static void storeSplash() {
         VivoAdsUtil.setAppMediaID("media-1");
         VivoAdsUtil.setSplashAdPosID("splash-1");
         VivoAdsUtil.setSplashTitleAndDes("", "Des");
         RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    private ActivityController<LoadingAct> startWithSplash() {
+        storeSplash();
         ActivityController<LoadingAct> controller = startWithPermissions();
         assertEquals(View.GONE, controller.get().findViewById(R.id.center_img).getVisibility());
         ShadowLooper.idleMainLooper();
@@ -77,11 +81,19 @@ public class LoadingActTest {
     }
 
     @Test
-    public void secondLoadingInstanceFinishesItself() {
-        LoadingAct first = startWithPermissions().get();
+    public void secondLoadingInstanceFinishesItselfWhileTheFirstOrTheGameLives() {
+        ActivityController<LoadingAct> first = startWithPermissions();
         LoadingAct second = Robolectric.buildActivity(LoadingAct.class).setup().get();
         assertTrue(second.isFinishing());
-        assertFalse(first.isFinishing());
+        assertFalse(first.get().isFinishing());
+
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        first.pause().stop().destroy();
+        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
+        assertTrue(Robolectric.buildActivity(LoadingAct.class).setup().get().isFinishing());
+        // The user reopens the app once the game screen is gone but the process is not.
+        game.pause().stop().destroy();
+        assertFalse(Robolectric.buildActivity(LoadingAct.class).setup().get().isFinishing());
     }
 
     @Test
@@ -117,6 +129,21 @@ public class LoadingActTest {
         assertFalse(controller.get().isFinishing());
 
         controller.resume();
+        assertTrue(gameStarted(controller.get()));
+    }
+
+    @Test
+    public void splashClickedWithoutLandingPageStartsGameAfterPermissionDialog() {
+        storeSplash();
+        ActivityController<LoadingAct> controller = Robolectric.buildActivity(LoadingAct.class).setup();
+        // The permission dialog covers the loading screen, then the user answers it.
+        controller.pause().resume();
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertTrue(gameStarted(controller.get()));
     }
 }

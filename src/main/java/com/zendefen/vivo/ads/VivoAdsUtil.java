@@ -307,12 +307,17 @@ public class VivoAdsUtil {
         return 1;
     }
     /**小心使用，尤其是非常规广告*/
-    public static void destroyOneAD(String posId){
-        CommonADBean bean = adBeanMap.get(posId);
-        if (bean != null){
-            bean.destroySelf();
-            adBeanMap.remove(posId);
-        }
+    public static void destroyOneAD(final String posId){
+        doOnUI(new Runnable() {
+            @Override
+            public void run() {
+                CommonADBean bean = adBeanMap.get(posId);
+                if (bean != null){
+                    bean.destroySelf();
+                    adBeanMap.remove(posId);
+                }
+            }
+        });
     }
     /**加载这个已初始化的广告*/
     public static void loadOneAD(String posId){

@@ -1,6 +1,7 @@
 package com.zendefen.vivo.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -73,7 +74,7 @@ public class VivoAdsUtilTest {
     }
 
     @Test
-    public void bannerShowsMovesAndGoes() {
+    public void bannerShowsMovesAndGoes() throws InterruptedException {
         FrameLayout frame = game.getContentView();
         VivoAdsUtil.initADBean(VivoAdTp.BannerAD, "banner-1", 1);
         ShadowLooper.idleMainLooper();
@@ -93,7 +94,22 @@ public class VivoAdsUtilTest {
         assertEquals(Gravity.TOP, ((FrameLayout.LayoutParams) frame.getChildAt(1).getLayoutParams()).gravity);
         assertEquals(Arrays.asList("onAdReady|", "onAdShow|", "onAdClick|", "onAdReady|", "onAdShow|"), luaHeard("banner-1"));
 
-        VivoAdsUtil.destroyOneAD("banner-1");
+        // Lua calls from the game's GL thread, not the UI thread.
+        final Throwable[] thrown = new Throwable[1];
+        Thread glThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    VivoAdsUtil.destroyOneAD("banner-1");
+                } catch (Throwable e) {
+                    thrown[0] = e;
+                }
+            }
+        });
+        glThread.start();
+        glThread.join();
+        assertNull(thrown[0]);
+        ShadowLooper.idleMainLooper();
         assertEquals(1, frame.getChildCount());
         assertEquals(0, VivoAdsUtil.showOneAD("banner-1"));
     }

@@ -132,8 +132,9 @@ public class BannerAdBean extends CommonADBean {
     @Override
     public int showAd() {
         int okCode = 0;
-        // Returns 0 unless the ad is ready, is not yet showing and has a view.
-        if (adBean != null && isAdReady && !isAdShowing && adView != null) {
+        // Returns 0 unless the ad is ready, is not yet showing and has a view that is not yet added
+        // (the SDK reports the show only after the view is added).
+        if (adBean != null && isAdReady && !isAdShowing && adView != null && adView.getParent() == null) {
             okCode = addBannerToCt(adView);
         }
         return okCode;
