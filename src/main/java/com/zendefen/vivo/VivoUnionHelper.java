@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.zendefen.utils.AppCsts;
 import com.zendefen.utils.LogUtil;
+import com.zendefen.vivo.ads.VivoConstants;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoAccountCallback;
@@ -25,7 +26,7 @@ public class VivoUnionHelper {
     //初始化vivo游戏sdk
     public static void initSdk(Context context, boolean isDebug) {
         //initSdk中传入appId参数
-        VivoUnionSDK.initSdk(context, "YOUR_VIVO_APP_ID", isDebug);
+        VivoUnionSDK.initSdk(context, VivoConstants.VivoAppID, isDebug);
     }
 
     //vivo账号登录注册账号登录、退出回调接口，需要在登录前注册该回调接口
@@ -53,7 +54,7 @@ public class VivoUnionHelper {
                     return;
                 }
                 // isDestroyed exists only from API 17, hence the version check.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (act.isDestroyed()) {
                         return;
                     }

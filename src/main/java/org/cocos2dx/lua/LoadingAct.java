@@ -14,8 +14,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zendefen.gstjgame.R;
+import com.zendefen.utils.AppCsts;
 import com.zendefen.utils.LogUtil;
 import com.zendefen.utils.ResourceHelper;
+import com.zendefen.vivo.ads.VivoAdTp;
 import com.zendefen.vivo.ads.VivoAdsUtil;
 import com.zendefen.vivo.ads.beans.SplashAdBean;
 import com.smarx.notchlib.NotchScreenManager;
@@ -27,7 +29,7 @@ import java.util.List;
 
 public class LoadingAct extends Activity {
 
-    protected final String TAG = getClass().getSimpleName() + "_JXDCG_";
+    protected final String TAG = getClass().getSimpleName() + AppCsts.AppLogTag;
     private final String initPackageName = "com.zendefen.gstjgame";
     private final int delayTime = 1500;//延时显示时间
     private ImageView center_img;
@@ -64,7 +66,7 @@ public class LoadingAct extends Activity {
             String splashPosId = VivoAdsUtil.getSplashPosID();
             String splashAdTitle = VivoAdsUtil.getSplashAdTitle();
             String splashAdDes = VivoAdsUtil.getSplashAdDes();
-            SplashAdBean splash = new SplashAdBean(this, 10, splashPosId, splashAdTitle, splashAdDes, splashAdListener);
+            SplashAdBean splash = new SplashAdBean(this, VivoAdTp.SplashAD, splashPosId, splashAdTitle, splashAdDes, splashAdListener);
             splash.loadAd();
         } else {
             delayStart();
@@ -122,12 +124,11 @@ public class LoadingAct extends Activity {
 
     private void checkNeedPermission() {
         // Below API 23 permissions are granted at install, so there is nothing to ask.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> needRequests = new ArrayList<>();
             for (String permission : permissions) {
-                // Starts at -1, the denied value, so a check that throws counts as not granted and
-                // gets requested.
-                int permStatus = -1;
+                // Starts denied, so a check that throws counts as not granted and gets requested.
+                int permStatus = PackageManager.PERMISSION_DENIED;
                 try {
                     permStatus = ActivityCompat.checkSelfPermission(this, permission);
                 } catch (RuntimeException exception) {
@@ -163,7 +164,7 @@ public class LoadingAct extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The flow goes on whether or not the permissions were granted; only the first result is
         // looked at.
-        if (requestCode == REQUESTCODE_IN_MAIN && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == REQUESTCODE_IN_MAIN && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 //判断是否勾选禁止后不再询问
                 shouldShowRequestPermissionRationale(permissions[0]);
@@ -234,13 +235,13 @@ public class LoadingAct extends Activity {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    // paused stays set after the click, so if the ad took the screen within 1500 ms
+                    // paused stays set after the click, so if the ad took the screen within delayTime
                     // this does nothing and onResume starts the game instead.
                     if (!paused) {
                         startGame();
                     }
                 }
-            }, 1500);
+            }, delayTime);
         }
     };
 

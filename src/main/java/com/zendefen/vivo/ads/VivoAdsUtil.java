@@ -30,7 +30,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
 public class VivoAdsUtil {
-    private static final String TAG = VivoAdsUtil.class.getSimpleName() + "_JXDCG_";
+    private static final String TAG = VivoAdsUtil.class.getSimpleName() + AppCsts.AppLogTag;
     private static Activity act;
     private static Application application;
     private static Map<String, CommonADBean> adBeanMap = new HashMap<>();

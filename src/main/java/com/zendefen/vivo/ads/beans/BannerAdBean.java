@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.zendefen.vivo.ads.VivoAdsCallBack;
 import com.zendefen.vivo.ads.VivoAdsUtil;
+import com.zendefen.vivo.ads.VivoBannerPos;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -24,8 +25,7 @@ public class BannerAdBean extends CommonADBean {
 
     private View adView;
 
-    // 1: top, 2: center, 3: bottom
-    public int adPosTag = 3;
+    public int adPosTag = VivoBannerPos.Btm;
 
     /**
      * Order matters: the listener and params must exist before initAdBean(), because the SDK
@@ -54,12 +54,12 @@ public class BannerAdBean extends CommonADBean {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        // An adPosTag other than 1, 2 or 3 leaves the gravity unset.
-        if (adPosTag == 1) {
+        // An adPosTag other than the VivoBannerPos values leaves the gravity unset.
+        if (adPosTag == VivoBannerPos.Top) {
             lp.gravity = Gravity.TOP;
-        } else if (adPosTag == 2) {
+        } else if (adPosTag == VivoBannerPos.Middle) {
             lp.gravity = Gravity.CENTER_VERTICAL;
-        } else if (adPosTag == 3) {
+        } else if (adPosTag == VivoBannerPos.Btm) {
             lp.gravity = Gravity.BOTTOM;
         }
 

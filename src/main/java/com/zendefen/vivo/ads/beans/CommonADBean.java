@@ -3,6 +3,7 @@ package com.zendefen.vivo.ads.beans;
 import android.app.Activity;
 import android.view.View;
 
+import com.zendefen.utils.AppCsts;
 import com.zendefen.utils.LogUtil;
 import com.zendefen.vivo.ads.VivoAdsCallBack;
 import com.vivo.mobilead.model.BackUrlInfo;
@@ -38,7 +39,7 @@ public abstract class CommonADBean {
     /**
      * getClass() gives the subclass name, so a banner logs as "BannerAdBean_JXDCG_".
      */
-    protected final String TAG = getClass().getSimpleName() + "_JXDCG_";
+    protected final String TAG = getClass().getSimpleName() + AppCsts.AppLogTag;
     protected AdParams adParams;
     /**
      * 历史加载标识（一个对象加载唯一一次广告）

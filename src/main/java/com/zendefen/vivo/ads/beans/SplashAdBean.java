@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.zendefen.vivo.ads.VivoAdsUtil;
+import com.zendefen.vivo.ads.VivoConstants;
 import com.vivo.ad.splash.SplashAdListener;
 import com.vivo.mobilead.splash.SplashAdParams;
 import com.vivo.mobilead.splash.VivoSplashAd;
@@ -28,7 +29,7 @@ public class SplashAdBean extends CommonADBean {
         // A null or empty title falls back to the app name, and a null or empty description falls
         // back to the fixed text.
         this.title = TextUtils.isEmpty(title) ? VivoAdsUtil.getAppName(act) : title;
-        this.decription = TextUtils.isEmpty(des) ? "休闲好玩有趣首选游戏" : des;
+        this.decription = TextUtils.isEmpty(des) ? VivoConstants.SplashAdDefDes : des;
         initAdParams();
         initAdBean();
     }
