@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileWriter;
 
 public class ErrorUtil {
-    private static final String TAG = ErrorUtil.class.getSimpleName() + com.zendefen.utils.AppCsts.AppLogTag;
+    private static final String TAG = ErrorUtil.class.getSimpleName() + AppCsts.AppLogTag;
 
     /**
      * Writes the bean as JSON, replacing any earlier file of the same name. A null bean writes
@@ -54,8 +54,7 @@ public class ErrorUtil {
         String jsonString = null;
 
         try {
-            Gson gs = new Gson();
-            jsonString = gs.toJson(object);
+            jsonString = new Gson().toJson(object);
         } catch (Throwable err) {
             LogUtil.e(TAG, err);
         }

@@ -21,28 +21,28 @@ public class LogUtil {
      */
     public static int i(String tag, String msg) {
         if (isEnableLog) {
-            return android.util.Log.i(tag, msg);
+            return Log.i(tag, msg);
         }
         return 0;
     }
 
     public static int w(String s, String s1) {
         if (isEnableLog) {
-            return android.util.Log.w(s, s1);
+            return Log.w(s, s1);
         }
         return 0;
     }
 
     public static int e(String tag, String msg) {
         if (isEnableLog) {
-            return android.util.Log.e(tag, msg);
+            return Log.e(tag, msg);
         }
         return 0;
     }
 
     public static int e(String tag, Throwable e) {
         if (isEnableLog) {
-            return android.util.Log.e(tag , "Err_" , e);
+            return Log.e(tag , "Err_" , e);
         }
         return 0;
     }

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import java.io.File;
 
 public class SystemUtil {
-    private static final String TAG = SystemUtil.class.getSimpleName() + com.zendefen.utils.AppCsts.AppLogTag;
+    private static final String TAG = SystemUtil.class.getSimpleName() + AppCsts.AppLogTag;
 
     public static String errorMessageSavePath(Context ctx) {
         return getBasePath(ctx) + File.separator + "bcx_err_log";

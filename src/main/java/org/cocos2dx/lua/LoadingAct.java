@@ -49,7 +49,7 @@ public class LoadingAct extends Activity {
         }
         int mainLayout = ResourceHelper.getLayoutId(initPackageName, "loading_main");
         setContentView(mainLayout);
-        center_img = (ImageView) findViewById(R.id.center_img);
+        center_img = findViewById(R.id.center_img);
         NotchScreenManager.getInstance().setDisplayInNotch(this);
         VivoAdsUtil.setAct(this);
         checkNeedPermission();
@@ -195,12 +195,12 @@ public class LoadingAct extends Activity {
     private void startGame() {
         // Finishing after the launch keeps the loading screen off the back stack, and the fade
         // pair must be set right after startActivity to apply.
-        Intent intent = new Intent(LoadingAct.this, AppActivity.class);
+        Intent intent = new Intent(this, AppActivity.class);
         startActivity(intent);
         int animId = ResourceHelper.getAnimId(initPackageName, "alpha_in");
         int animId1 = ResourceHelper.getAnimId(initPackageName, "alpha_out");
-        LoadingAct.this.overridePendingTransition(animId, animId1);
-        LoadingAct.this.finish();
+        overridePendingTransition(animId, animId1);
+        finish();
     }
 
     private final SplashAdListener splashAdListener = new SplashAdListener() {

@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 
 import com.zendefen.utils.AppCsts;
 import com.zendefen.utils.ErrorUtil;
@@ -41,8 +40,6 @@ public class MessageExceptionHandler implements Thread.UncaughtExceptionHandler 
         this.mErrorBean = new ErrorBean();
         this.mErrorBean.sid = 1;
 
-        this.mErrorBean.imei = "";
-        TelephonyManager manager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         // The imei field carries the Android ID. It stays empty if the lookup throws.
         this.mErrorBean.imei = getAndroidID(context);
 

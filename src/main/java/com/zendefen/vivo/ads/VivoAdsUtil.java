@@ -349,7 +349,7 @@ public class VivoAdsUtil {
      * must be non-null.
      */
     public static FrameLayout getADParentLayout(){
-        FrameLayout layout = (FrameLayout) act.findViewById(R.id.ad_layout);
+        FrameLayout layout = act.findViewById(R.id.ad_layout);
         if (layout == null && act instanceof Cocos2dxActivity){
             View v = ((Cocos2dxActivity)act).getContentView();
             if (v instanceof FrameLayout){

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.zendefen.vivo.ads.VivoAdsCallBack;
 import com.zendefen.vivo.ads.VivoAdsUtil;
@@ -49,10 +48,8 @@ public class BannerAdBean extends CommonADBean {
             return 0;
         }
 
-        // The LinearLayout constants are the inherited ViewGroup values, so they are valid for
-        // FrameLayout params.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         // An adPosTag other than the VivoBannerPos values leaves the gravity unset.
         if (adPosTag == VivoBannerPos.Top) {

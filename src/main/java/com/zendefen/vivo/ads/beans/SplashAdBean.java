@@ -42,9 +42,6 @@ public class SplashAdBean extends CommonADBean {
         builder.setAppDesc(decription);
         builder.setBackUrlInfo(getDefaultBackUrlInfo());
         builder.setSplashOrientation(1);
-
-        SplashAdParams.Builder builder2 = new SplashAdParams.Builder(posID);
-        builder2.setBackUrlInfo(getDefaultBackUrlInfo());
         // splashParams, not adParams, is what initAdBean() uses for splash ads.
         splashParams = builder.build();
     }
