@@ -26,9 +26,9 @@ public class LogUtil {
         return 0;
     }
 
-    public static int w(String s, String s1) {
+    public static int w(String tag, String msg) {
         if (isEnableLog) {
-            return Log.w(s, s1);
+            return Log.w(tag, msg);
         }
         return 0;
     }

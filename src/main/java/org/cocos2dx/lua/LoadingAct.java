@@ -55,7 +55,7 @@ public class LoadingAct extends Activity {
         checkNeedPermission();
     }
 
-    private void checkPermissionFish(boolean isAfterAsk) {
+    private void checkPermissionFinish(boolean isAfterAsk) {
         postAskPerm = isAfterAsk;
         // The splash ad runs only when the flag equals 1; any other value takes the plain delayed
         // start.
@@ -145,10 +145,10 @@ public class LoadingAct extends Activity {
             if (needRequests.size() > 0) {
                 ActivityCompat.requestPermissions(this, needRequests.toArray(new String[needRequests.size()]), REQUESTCODE_IN_MAIN);
             } else {
-                checkPermissionFish(false);
+                checkPermissionFinish(false);
             }
         } else {
-            checkPermissionFish(false);
+            checkPermissionFinish(false);
         }
     }
 
@@ -169,8 +169,8 @@ public class LoadingAct extends Activity {
                 //判断是否勾选禁止后不再询问
                 shouldShowRequestPermissionRationale(permissions[0]);
             }
-            // 权限申请结束后进入 fish 权限检测
-            checkPermissionFish(true);
+            // 权限申请结束后进入 checkPermissionFinish
+            checkPermissionFinish(true);
         }
     }
 
@@ -197,9 +197,9 @@ public class LoadingAct extends Activity {
         // pair must be set right after startActivity to apply.
         Intent intent = new Intent(this, AppActivity.class);
         startActivity(intent);
-        int animId = ResourceHelper.getAnimId(initPackageName, "alpha_in");
-        int animId1 = ResourceHelper.getAnimId(initPackageName, "alpha_out");
-        overridePendingTransition(animId, animId1);
+        int enterAnimId = ResourceHelper.getAnimId(initPackageName, "alpha_in");
+        int exitAnimId = ResourceHelper.getAnimId(initPackageName, "alpha_out");
+        overridePendingTransition(enterAnimId, exitAnimId);
         finish();
     }
 

@@ -266,11 +266,11 @@ public class VivoAdsUtil {
         if (bean == null || !(bean instanceof BannerAdBean)){
             return;
         }
-        final BannerAdBean bb = (BannerAdBean)bean;
+        final BannerAdBean bannerBean = (BannerAdBean)bean;
         doOnUI(new Runnable() {
             @Override
             public void run() {
-                bb.removeCurBanner();
+                bannerBean.removeCurBanner();
             }
         });
     }
@@ -392,21 +392,21 @@ public class VivoAdsUtil {
         return getVivoSp().getString(VivoConstants.SpKey_APP_MEDIA_ID, "");
     }
     public static void setAppMediaID(String mediaId){
-        SharedPreferences.Editor s = getVivoSp().edit();
-        s.putString(VivoConstants.SpKey_APP_MEDIA_ID, mediaId);
+        SharedPreferences.Editor editor = getVivoSp().edit();
+        editor.putString(VivoConstants.SpKey_APP_MEDIA_ID, mediaId);
         // commit writes synchronously on the calling thread.
-        s.commit();
+        editor.commit();
     }
-    public static void setSplashAdPosID(String mediaId){
-        SharedPreferences.Editor s = getVivoSp().edit();
-        s.putString(VivoConstants.SpKey_SplashAD_PosID, mediaId);
-        s.commit();
+    public static void setSplashAdPosID(String posId){
+        SharedPreferences.Editor editor = getVivoSp().edit();
+        editor.putString(VivoConstants.SpKey_SplashAD_PosID, posId);
+        editor.commit();
     }
     public static void setSplashTitleAndDes(String title, String des){
-        SharedPreferences.Editor s = getVivoSp().edit();
-        s.putString(VivoConstants.SpKey_SplashAD_Title, title);
-        s.putString(VivoConstants.SpKey_SplashAD_Des, des);
-        s.commit();
+        SharedPreferences.Editor editor = getVivoSp().edit();
+        editor.putString(VivoConstants.SpKey_SplashAD_Title, title);
+        editor.putString(VivoConstants.SpKey_SplashAD_Des, des);
+        editor.commit();
     }
     /**
      * Throws if setApplication has not run.
